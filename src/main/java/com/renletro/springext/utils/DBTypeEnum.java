@@ -1,0 +1,33 @@
+package com.renletro.springext.utils;
+
+/**
+ * @Description 数据库操作类型枚举
+ */
+public enum DBTypeEnum {
+	/**
+	 * The name strings are matched as substrings of a lower-cased driver class name, so
+	 * "Informix11" with its capital can never match there.
+	 */
+	HSQL("hsqldb"), Informix("informix"), Informix10("informix10"), Informix11(
+			"Informix11"), MySQL("mysql"), Oracle("oracle"), TimesTen(
+			"timesten"), Altibase("altibase");
+	private String name;
+
+	private DBTypeEnum(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return this.name;
+	}
+
+	public String getLowerCaseDBName() {
+		return this.name;
+	}
+
+	public static boolean isInformix(DBTypeEnum enu) {
+		// Throws NullPointerException when enu is null.
+		return enu.equals(Informix) || enu.equals(Informix10)
+				|| enu.equals(Informix11) ? true : false;
+	}
+}
