@@ -86,9 +86,8 @@ public class ClassPathPlaceholderConfigurer implements BeanNameAware,
 
       // Strings without the placeholder are returned unchanged and not logged.
       if (startIndex != -1) {
-        // Every occurrence is replaced. The path goes in as a regex replacement, so a "$" or "\"
-        // inside it is treated as a group reference or escape.
-        s = s.replaceAll(REG_CLASS_PATH, classPath);
+        // Every occurrence is replaced. The path is quoted, so a "$" or "\" inside it stays.
+        s = s.replaceAll(REG_CLASS_PATH, java.util.regex.Matcher.quoteReplacement(classPath));
         if (log.isInfoEnabled()) {
           log.info("parseStringValue(String) : " + "src=" + strVal + "; new=" + s);
         }

@@ -5,11 +5,11 @@ package com.renletro.springext.utils;
  */
 public enum DBTypeEnum {
 	/**
-	 * The name strings are matched as substrings of a lower-cased driver class name, so
-	 * "Informix11" with its capital can never match there.
+	 * The name strings are matched as substrings of a lower-cased driver class name, so each is
+	 * lower case.
 	 */
 	HSQL("hsqldb"), Informix("informix"), Informix10("informix10"), Informix11(
-			"Informix11"), MySQL("mysql"), Oracle("oracle"), TimesTen(
+			"informix11"), MySQL("mysql"), Oracle("oracle"), TimesTen(
 			"timesten"), Altibase("altibase");
 	private String name;
 
