@@ -2,7 +2,10 @@ package com.renletro.springext.utils;
 
 import com.renletro.springext.dao.IBaseDao;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 
 import javax.sql.DataSource;
@@ -14,6 +17,7 @@ import org.hibernate.impl.SessionFactoryImpl;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.simple.SimpleJdbcTemplate;
 import org.springframework.orm.hibernate3.LocalDataSourceConnectionProvider;
+import org.springframework.util.ClassUtils;
 
 /**
  * @Description 连接池相关的一些操作类
@@ -27,16 +31,31 @@ public class DataSourceUtils {
 	 * @throws Exception
 	 */
 	public static Connection getConnection(IBaseDao dao) throws Exception {
-		// The caller receives a live connection and owns closing it; the unwrapped physical
-		// connection is returned in place of the pool wrapper.
+		// The caller receives a live connection and owns closing it; its calls go to the unwrapped
+		// physical connection, and its close gives the pool wrapper back to the pool.
 		Connection conn = dao.getDataSource().getConnection();
 		if (conn instanceof DelegatingConnection) {
+			final Connection pooled = conn;
 			Connection nativeCon = ((DelegatingConnection) conn)
 					.getInnermostDelegate();
 			// When the innermost delegate is null, the metadata's connection is used as a second
 			// way to reach the underlying connection.
-			conn = nativeCon != null ? nativeCon : conn.getMetaData()
+			final Connection target = nativeCon != null ? nativeCon : conn.getMetaData()
 					.getConnection();
+			conn = (Connection) Proxy.newProxyInstance(target.getClass().getClassLoader(),
+					ClassUtils.getAllInterfaces(target), new InvocationHandler() {
+						public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+							if (method.getName().equals("close") && method.getParameterTypes().length == 0) {
+								pooled.close();
+								return null;
+							}
+							try {
+								return method.invoke(target, args);
+							} catch (InvocationTargetException e) {
+								throw e.getTargetException();
+							}
+						}
+					});
 		}
 		return conn;
 	}

@@ -1,6 +1,7 @@
 package com.renletro.springext.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import java.util.Properties;
 import javax.sql.DataSource;
 
 import org.apache.commons.dbcp.BasicDataSource;
+import org.apache.commons.dbcp.DelegatingConnection;
 import org.hibernate.SessionFactory;
 import org.hsqldb.jdbc.JDBCConnection;
 import org.junit.Test;
@@ -75,8 +77,11 @@ public class DataSourceUtilsTest {
 		BasicDataSource ds = dataSource("org.hsqldb.jdbc.JDBCDriver");
 		ds.setAccessToUnderlyingConnectionAllowed(true);
 		Connection conn = DataSourceUtils.getConnection(dao(null, ds));
-		assertTrue(conn instanceof JDBCConnection);
+		assertFalse(conn instanceof DelegatingConnection);
+		assertTrue(conn.unwrap(JDBCConnection.class) instanceof JDBCConnection);
 		conn.close();
+		// closing gives the connection back to the pool
+		assertEquals(0, ds.getNumActive());
 		ds.close();
 	}
 }
