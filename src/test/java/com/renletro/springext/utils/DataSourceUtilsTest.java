@@ -2,9 +2,9 @@ package com.renletro.springext.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import com.renletro.springext.dao.IBaseDao;
 
@@ -78,7 +78,7 @@ public class DataSourceUtilsTest {
 		ds.setAccessToUnderlyingConnectionAllowed(true);
 		Connection conn = DataSourceUtils.getConnection(dao(null, ds));
 		assertFalse(conn instanceof DelegatingConnection);
-		assertTrue(conn.unwrap(JDBCConnection.class) instanceof JDBCConnection);
+		assertNotNull(conn.unwrap(JDBCConnection.class));
 		conn.close();
 		// closing gives the connection back to the pool
 		assertEquals(0, ds.getNumActive());
