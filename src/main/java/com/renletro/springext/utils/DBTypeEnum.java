@@ -28,6 +28,6 @@ public enum DBTypeEnum {
 	public static boolean isInformix(DBTypeEnum enu) {
 		// Throws NullPointerException when enu is null.
 		return enu.equals(Informix) || enu.equals(Informix10)
-				|| enu.equals(Informix11) ? true : false;
+				|| enu.equals(Informix11);
 	}
 }
