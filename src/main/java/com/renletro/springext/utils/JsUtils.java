@@ -3,7 +3,6 @@ package com.renletro.springext.utils;
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 @SuppressWarnings("unchecked")
 public class JsUtils {
@@ -30,9 +29,7 @@ public class JsUtils {
 			return "{}";
 		}
 		StringBuffer sb = new StringBuffer();
-		Set rs = ht.entrySet();
-		for (Object obj : rs) {
-			Map.Entry entry = (Map.Entry) obj;
+		for (Map.Entry<?, ?> entry : ht.entrySet()) {
 			Object value = entry.getValue();
 			// Values are copied without quoting, so a single quote in a key or value breaks the
 			// produced literal unless escape is on; keys are never escaped.
